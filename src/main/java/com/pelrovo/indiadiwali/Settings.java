@@ -1,0 +1,167 @@
+package com.pelrovo.indiadiwali;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.preference.Preference;
+import android.preference.Preference.OnPreferenceClickListener;
+import android.preference.PreferenceActivity;
+import android.preference.PreferenceManager;
+import android.widget.Toast;
+
+/**
+ * Settings screen built from R.layout.prefs. Most entries open a view intent and show a toast
+ * naming the choice.
+ */
+public class Settings extends PreferenceActivity {
+
+	SharedPreferences prefs;
+	SharedPreferences.Editor editor;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		addPreferencesFromResource(R.layout.prefs);
+		prefs = PreferenceManager.getDefaultSharedPreferences(( getApplicationContext()));
+		editor = prefs.edit();	
+		//Overview Display for preference settings;
+		Preference pref0 = findPreference("tap");
+		Preference pref1 = findPreference("time");
+		//Refer Friend Code Snippet
+		Preference refer = (Preference) findPreference("referfriend");
+		refer.setOnPreferenceClickListener(new OnPreferenceClickListener() {
+			@Override
+			public boolean onPreferenceClick(Preference pref) {
+					// ACTION_VIEW with this MIME type opens the messaging app with sms_body
+					// prefilled. No recipient is set.
+					Intent sendIntent = new Intent(Intent.ACTION_VIEW);
+					String phoneNumber = "phone";
+					sendIntent.putExtra("sms_body", "Check out this Android Live Wallpaper that I'm using  http://goo.gl/Pgauf5");
+					sendIntent.setType("vnd.android-dir/mms-sms");
+					Toast.makeText(getApplicationContext(), "You have selected Refer Friend", Toast.LENGTH_SHORT).show();
+					startActivity(sendIntent);
+				
+				// Returning true marks the click as handled. The other entries return false and
+				// leave default handling in place.
+				return true;
+			}
+		});
+		
+		
+		
+		
+		Preference rateus= (Preference) findPreference("rateus");
+		rateus.setOnPreferenceClickListener(new OnPreferenceClickListener() {
+			
+			@Override
+			public boolean onPreferenceClick(Preference arg0) {
+				
+				Intent intent = new Intent(Intent.ACTION_VIEW);
+				// The market scheme needs a store app. startActivity throws
+				// ActivityNotFoundException when no app handles an intent, and this applies to
+				// every entry here.
+				intent.setData(Uri.parse("market://details?id=com.pelrovo.indiadiwali"));
+				Toast.makeText(getApplicationContext(), "You have selected Rate Us", Toast.LENGTH_SHORT).show();
+				startActivity(intent);
+				return false;
+			}
+		});
+		
+		
+		Preference katha= (Preference) findPreference("katha");
+		katha.setOnPreferenceClickListener(new OnPreferenceClickListener() {
+			
+			@Override
+			public boolean onPreferenceClick(Preference arg0) {
+				
+				Intent intent = new Intent(Intent.ACTION_VIEW);
+				intent.setData(Uri.parse("http://goo.gl/TeFMxN"));
+				Toast.makeText(getApplicationContext(), "You have selected Ram Katha", Toast.LENGTH_SHORT).show();
+				startActivity(intent);
+				return false;
+			}
+		});
+		
+		Preference krishna= (Preference) findPreference("krishna");
+		krishna.setOnPreferenceClickListener(new OnPreferenceClickListener() {
+			
+			@Override
+			public boolean onPreferenceClick(Preference arg0) {
+				
+				Intent intent = new Intent(Intent.ACTION_VIEW);
+				intent.setData(Uri.parse("http://goo.gl/vEVokH"));
+				Toast.makeText(getApplicationContext(), "You have selected Shri Krishna LiveWallpaper HD", Toast.LENGTH_SHORT).show();
+				startActivity(intent);
+				return false;
+			}
+		});
+		Preference ganesh= (Preference) findPreference("ganesh");
+		ganesh.setOnPreferenceClickListener(new OnPreferenceClickListener() {
+			
+			@Override
+			public boolean onPreferenceClick(Preference arg0) {
+				
+				Intent intent = new Intent(Intent.ACTION_VIEW);
+				intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.ifree.mumbaiskyline"));
+				Toast.makeText(getApplicationContext(), "You have selected Mumbai Skyline Live Wallpaper", Toast.LENGTH_SHORT).show();
+				startActivity(intent);
+				return false;
+			}
+		});
+		Preference diwali= (Preference) findPreference("diwali");
+		diwali.setOnPreferenceClickListener(new OnPreferenceClickListener() {
+			
+			@Override
+			public boolean onPreferenceClick(Preference arg0) {
+				
+				Intent intent = new Intent(Intent.ACTION_VIEW);
+				intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.pelrovo.sms_mazaa"));
+				Toast.makeText(getApplicationContext(), "You have selected Hindi SMS Collection", Toast.LENGTH_SHORT).show();
+				startActivity(intent);
+				return false;
+			}
+		});
+		Preference ram= (Preference) findPreference("durga");
+		ram.setOnPreferenceClickListener(new OnPreferenceClickListener() {
+			
+			@Override
+			public boolean onPreferenceClick(Preference arg0) {
+				
+				Intent intent = new Intent(Intent.ACTION_VIEW);
+				intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.ifree.durgapuja"));
+				Toast.makeText(getApplicationContext(), "You have selected Durga Live Wallpaper", Toast.LENGTH_SHORT).show();
+				startActivity(intent);
+				return false;
+			}
+		});
+		Preference moreapps= (Preference) findPreference("moreapps");
+		moreapps.setOnPreferenceClickListener(new OnPreferenceClickListener() {
+			
+			@Override
+			public boolean onPreferenceClick(Preference arg0) {
+				
+				Intent intent = new Intent(Intent.ACTION_VIEW);
+				intent.setData(Uri.parse("http://goo.gl/CWzQo"));
+				Toast.makeText(getApplicationContext(), "You have selected More app", Toast.LENGTH_SHORT).show();
+				startActivity(intent);
+				return false;
+			}
+		});
+		Preference help= (Preference) findPreference("help");
+		help.setOnPreferenceClickListener(new OnPreferenceClickListener() {
+			
+			@Override
+			public boolean onPreferenceClick(Preference arg0) {
+				
+				// Explicit in-app intent, so Help opens without a chooser and without a toast.
+				Intent intent = new Intent(getApplicationContext(),com.pelrovo.indiadiwali.Help.class);
+                startActivity(intent);
+				return false;
+			}
+		});
+		
+	}
+
+
+}
