@@ -1705,6 +1705,7 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 		
 		
 		mScene.attachChild(this.eid);
+		mScene.attachChild(this.festivalSprite);
 
 		couple.setY(CAMERA_HEIGHT-couple.getHeight()-100);
 		couple.setX(CAMERA_WIDTH-couple.getWidth()-100);

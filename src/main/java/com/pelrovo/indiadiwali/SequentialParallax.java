@@ -400,7 +400,7 @@ public class SequentialParallax extends Entity {
 				float pHeight, ITextureRegion mainCharTextureRegion,
 				VertexBufferObjectManager pSpriteVertexBufferObject,
 				float pScaledWidth, Activity context) {
-			super(pX, pY, pWidth, pWidth, mainCharTextureRegion,
+			super(pX, pY, pWidth, pHeight, mainCharTextureRegion,
 					pSpriteVertexBufferObject);
 
 			mScaledWidth = pScaledWidth;
