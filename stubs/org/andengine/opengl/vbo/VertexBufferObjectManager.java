@@ -1,0 +1,5 @@
+// Stand-in for the engine class of this name: only what this project calls.
+package org.andengine.opengl.vbo;
+
+public class VertexBufferObjectManager {
+}
