@@ -22,10 +22,6 @@ public class AnimatedSprite extends Sprite {
 		this.mTileCount = pTiledTextureRegion.getTileCount();
 	}
 
-	public int getCurrentTileIndex() {
-		return this.mCurrentTileIndex;
-	}
-
 	/** Loops over all tiles, each shown for the given milliseconds. */
 	public void animate(final long pFrameDurationEach) {
 		final long[] durations = new long[this.mTileCount];

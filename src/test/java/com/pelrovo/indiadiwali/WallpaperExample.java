@@ -37,11 +37,11 @@ public class WallpaperExample {
 		boolean nightShowing = wallpaper.get("day");
 		System.out.println("After 30 s at " + wallpaper.get("hour") + " h the " + (nightShowing ? "night" : "day")
 				+ " set shows: " + wallpaper.sources("backgroundTexture"));
-		System.out.println("Scene layers (z index, kind, position):");
+		System.out.println("Scene layers, back to front:");
 		for (Entity child : wallpaper.children(Entity.class)) {
 			String moved = child instanceof SequentialParallax
 					? " scrolled " + ((SequentialParallax) child).mParallaxValue : "";
-			System.out.println("  " + child.getZIndex() + " " + name(wallpaper, child) + " at ("
+			System.out.println("  " + name(wallpaper, child) + " at ("
 					+ child.getX() + ", " + child.getY() + ")" + (child.isVisible() ? "" : " hidden") + moved);
 		}
 		AnimatedSprite vehicle = wallpaper.get("vehiclSprite");

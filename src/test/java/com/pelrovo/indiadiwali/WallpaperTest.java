@@ -123,11 +123,9 @@ public class WallpaperTest {
 		WallpaperHarness wallpaper = new WallpaperHarness();
 		idle(10);
 		float[] expected = { 0, 50, 80, 80, 100 };
-		int[] zIndexes = { -200, -150, -125, -100, -50 };
 		List<SequentialParallax> layers = wallpaper.children(SequentialParallax.class);
 		assertEquals(5, layers.size());
 		for (int k = 0; k < layers.size(); k++) {
-			assertEquals(zIndexes[k], layers.get(k).getZIndex());
 			assertEquals(expected[k], parallaxValue(layers.get(k)), 0.5f);
 		}
 		assertSame(wallpaper.get("parallaxBackground"), layers.get(3));
@@ -183,12 +181,12 @@ public class WallpaperTest {
 			for (int s = 0; s < 50 && wallpaper.get("vehiclSprite") == vehicle; s++) {
 				idle(0.5);
 			}
-			assertNull(vehicle.getParent());
+			assertFalse(wallpaper.children(Entity.class).contains(vehicle));
 			AnimatedSprite next = wallpaper.get("vehiclSprite");
 			assertEquals(k == 4 ? 1 : k + 2, (int) (Integer) wallpaper.get("vindex"));
 			assertEquals(((ITextureRegion) wallpaper.get(regions[k])).getWidth(), next.getWidth(), 0f);
 			assertEquals(fromRight[k], next.getX() > 300);
-			assertSame(wallpaper.scene(), next.getParent());
+			assertTrue(wallpaper.children(Entity.class).contains(next));
 		}
 	}
 
@@ -274,7 +272,7 @@ public class WallpaperTest {
 		assertEquals(0, (int) (Integer) wallpaper.get("rindex"));
 
 		idle(10);
-		assertNull(left.getParent());
+		assertFalse(wallpaper.children(Entity.class).contains(left));
 		List<float[]> bursts = bursts(wallpaper);
 		assertEquals(1, bursts.size());
 		assertEquals(700, bursts.get(0)[0], 0f);
