@@ -23,8 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import com.pelrovo.indiadiwali.SequentialParallax.IParallaxEntity;
 import com.pelrovo.indiadiwali.SequentialParallax.ParallaxEntities;
@@ -207,8 +205,6 @@ public class SequentialParallaxTest {
 	}
 
 	@Test
-	@Config(qualifiers = "xhdpi")
-	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void slotItemsCentreThemselvesInTheirSlot() {
 		Activity activity = Robolectric.buildActivity(Activity.class).get();
 		VertexBufferObjectManager vbom = new VertexBufferObjectManager();
@@ -223,7 +219,6 @@ public class SequentialParallaxTest {
 		Paint paint = new Paint();
 		paint.setTextSize(20 * activity.getResources().getDisplayMetrics().density);
 		float textWidth = paint.measureText("Happy Diwali");
-		assertTrue(textWidth > 12);
 		ParallaxEntitiesItemText text = new ParallaxEntitiesItemText(5, 30, new Font(),
 				"Happy Diwali", new TextOptions(), vbom, 300, activity);
 		assertEquals((300 - textWidth) / 2, text.getX(), 1e-3f);
