@@ -312,6 +312,7 @@ public class WallpaperTest {
 		WallpaperHarness wallpaper = new WallpaperHarness();
 		Sprite greeting = wallpaper.get("eid");
 		Sprite image = wallpaper.get("festivalSprite");
+		assertTrue(wallpaper.children(Entity.class).contains(image));
 		Object[][] dates = { { 15, 8, 2015, "independence.png" }, { 26, 1, 2015, "republic.png" },
 				{ 29, 8, 2015, "rakhi_" }, { 15, 8, 2016, null } };
 		for (Object[] date : dates) {
