@@ -12,6 +12,7 @@ public class AnimatedSprite extends Sprite {
 	private int mCurrentTileIndex;
 	private boolean mAnimationRunning;
 	private long[] mFrameDurations;
+	private long mAnimationTotalMillis;
 	private int[] mFrames;
 	private boolean mLoop;
 	private float mAnimationMillis;
@@ -49,6 +50,10 @@ public class AnimatedSprite extends Sprite {
 
 	private void startAnimation(final long[] pFrameDurations, final int[] pFrames, final boolean pLoop) {
 		this.mFrameDurations = pFrameDurations;
+		this.mAnimationTotalMillis = 0;
+		for (final long duration : pFrameDurations) {
+			this.mAnimationTotalMillis += duration;
+		}
 		this.mFrames = pFrames;
 		this.mLoop = pLoop;
 		this.mAnimationMillis = 0;
@@ -59,10 +64,7 @@ public class AnimatedSprite extends Sprite {
 	@Override
 	protected void onManagedUpdate(final float pSecondsElapsed) {
 		if (this.mAnimationRunning) {
-			long total = 0;
-			for (final long duration : this.mFrameDurations) {
-				total += duration;
-			}
+			final long total = this.mAnimationTotalMillis;
 			this.mAnimationMillis += pSecondsElapsed * 1000;
 			if (this.mAnimationMillis >= total && !this.mLoop) {
 				this.stopAnimation(this.mFrames[this.mFrames.length - 1]);

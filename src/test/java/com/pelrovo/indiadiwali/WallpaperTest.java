@@ -77,10 +77,6 @@ public class WallpaperTest {
 		}
 	}
 
-	private static float parallaxValue(SequentialParallax layer) {
-		return layer.mParallaxValue;
-	}
-
 	private static List<float[]> bursts(WallpaperHarness wallpaper) {
 		List<float[]> points = new ArrayList<float[]>();
 		for (SpriteParticleSystem burst : wallpaper.children(SpriteParticleSystem.class)) {
@@ -126,7 +122,7 @@ public class WallpaperTest {
 		List<SequentialParallax> layers = wallpaper.children(SequentialParallax.class);
 		assertEquals(5, layers.size());
 		for (int k = 0; k < layers.size(); k++) {
-			assertEquals(expected[k], parallaxValue(layers.get(k)), 0.5f);
+			assertEquals(expected[k], layers.get(k).mParallaxValue, 0.5f);
 		}
 		assertSame(wallpaper.get("parallaxBackground"), layers.get(3));
 		assertEquals(750 - 745 * 10 / 60f, ((Entity) wallpaper.get("lm")).getX(), 1f);
