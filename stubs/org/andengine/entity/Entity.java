@@ -149,6 +149,10 @@ public class Entity implements IEntity {
 		this.mEntityModifiers.remove(pEntityModifier);
 	}
 
+	public int getEntityModifierCount() {
+		return this.mEntityModifiers.size();
+	}
+
 	public void clearEntityModifiers() {
 		this.mEntityModifiers.clear();
 	}

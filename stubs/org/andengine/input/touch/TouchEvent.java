@@ -24,4 +24,8 @@ public class TouchEvent {
 	public int getAction() {
 		return this.mAction;
 	}
+
+	public boolean isActionDown() {
+		return this.mAction == android.view.MotionEvent.ACTION_DOWN;
+	}
 }

@@ -479,7 +479,7 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 
 		
 		r=new Random();
-		index1 = r.nextInt(length-1);
+		index1 = r.nextInt(length);
 		
 				this.heart1Atlas=new BitmapTextureAtlas(this.getTextureManager(),
 			100,100,TextureOptions.BILINEAR);
@@ -488,47 +488,47 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 		
 		this.heart2Atls=new BitmapTextureAtlas(this.getTextureManager(),
 				100, 100,TextureOptions.BILINEAR);
-		index2 = r.nextInt(length-1);
+		index2 = r.nextInt(length);
 		this.heart2Region=BitmapTextureAtlasTextureRegionFactory.createFromAsset(
 				this.heart2Atls, this, hearts[index2],0,0);
 		
 		this.heart3Atlas=new BitmapTextureAtlas(this.getTextureManager(),
 				100, 100,TextureOptions.BILINEAR);
-		index3 = r.nextInt(length-1);
+		index3 = r.nextInt(length);
 		this.heart3Region=BitmapTextureAtlasTextureRegionFactory.createFromAsset(
 				this.heart3Atlas, this,hearts[index3],0,0);
 		
-		index4 = r.nextInt(length-1);
+		index4 = r.nextInt(length);
 		this.heart4Atlas=new BitmapTextureAtlas(this.getTextureManager(),
 				100, 100,TextureOptions.BILINEAR);
 		this.heart4Region=BitmapTextureAtlasTextureRegionFactory.createFromAsset(
 				this.heart4Atlas, this,hearts[index4],0,0);
 		
-		index5 = r.nextInt(length-1);
+		index5 = r.nextInt(length);
 		this.heart5Atlas=new BitmapTextureAtlas(this.getTextureManager(),
 				100, 100,TextureOptions.BILINEAR);
 		this.heart5Region=BitmapTextureAtlasTextureRegionFactory.createFromAsset(
 				this.heart5Atlas, this,hearts[index5],0,0);
 		
-		index6 = r.nextInt(length-1);
+		index6 = r.nextInt(length);
 		this.heart6Atlas=new BitmapTextureAtlas(this.getTextureManager(),
 				100, 100,TextureOptions.BILINEAR);
 		this.heart6Region=BitmapTextureAtlasTextureRegionFactory.createFromAsset(
 				this.heart6Atlas, this, hearts[index6],0,0);
 		
-		index7 = r.nextInt(length-1);
+		index7 = r.nextInt(length);
 		this.heart7Atlas=new BitmapTextureAtlas(this.getTextureManager(),
 				100, 100,TextureOptions.BILINEAR);
 		this.heart7Region=BitmapTextureAtlasTextureRegionFactory.createFromAsset(
 				this.heart7Atlas, this, hearts[index7],0,0);
 		
-		index8 = r.nextInt(length-1);
+		index8 = r.nextInt(length);
 		this.heart8Atlas=new BitmapTextureAtlas(this.getTextureManager(),
 				100, 100,TextureOptions.BILINEAR);
 		this.heart8Region=BitmapTextureAtlasTextureRegionFactory.createFromAsset(
 				this.heart8Atlas, this, hearts[index8],0,0);
 		
-		index9 = r.nextInt(length-1);
+		index9 = r.nextInt(length);
 		this.heart9Atlas=new BitmapTextureAtlas(this.getTextureManager(),
 				100, 100,TextureOptions.BILINEAR);
 		this.heart9Region=BitmapTextureAtlasTextureRegionFactory.createFromAsset(
@@ -656,9 +656,12 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				
-				// hf records which couple image is loaded. Each touch swaps the image and places
+				// hf records which couple image is loaded. Each tap swaps the image and places
 				// the sprite 100 units in from the right and bottom edges. Worked: a 200 by 300
-				// sprite ends at (500, 624).
+				// sprite ends at (500, 624). Only the press counts, so the release of the same tap
+				// does not swap it back.
+				if(!pSceneTouchEvent.isActionDown())
+					return true;
 				if(hf==false){
 					coupleAtlas.clearTextureAtlasSources();
 					BitmapTextureAtlasTextureRegionFactory.createFromAsset(coupleAtlas, ParallaxBackgroundAnim.this, "valentine/couple_heart.png",0, 0);
@@ -683,7 +686,9 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				// A tap steps to the next of the images in hearts and wraps to the first after the
-				// last.
+				// last. Only the press counts, so the release of the same tap does not step again.
+				if(!pSceneTouchEvent.isActionDown())
+					return true;
 				index1+=1;
 				if(index1>=hearts.length)
 					index1=0;
@@ -699,6 +704,8 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
+				if(!pSceneTouchEvent.isActionDown())
+					return true;
 				index2+=1;
 				if(index2>=hearts.length)
 					index2=0;
@@ -714,6 +721,8 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
+				if(!pSceneTouchEvent.isActionDown())
+					return true;
 				index3+=1;
 				if(index3>=hearts.length)
 					index3=0;
@@ -729,6 +738,8 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
+				if(!pSceneTouchEvent.isActionDown())
+					return true;
 				index4+=1;
 				if(index4>=hearts.length)
 					index4=0;
@@ -744,6 +755,8 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
+				if(!pSceneTouchEvent.isActionDown())
+					return true;
 				index5+=1;
 				if(index5>=hearts.length)
 					index5=0;
@@ -759,6 +772,8 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
+				if(!pSceneTouchEvent.isActionDown())
+					return true;
 				index6+=1;
 				if(index6>=hearts.length)
 					index6=0;
@@ -774,6 +789,8 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
+				if(!pSceneTouchEvent.isActionDown())
+					return true;
 				index7+=1;
 				if(index7>=hearts.length)
 					index7=0;
@@ -789,6 +806,8 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
+				if(!pSceneTouchEvent.isActionDown())
+					return true;
 				index8+=1;
 				if(index8>=hearts.length)
 					index8=0;
@@ -804,6 +823,8 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
+				if(!pSceneTouchEvent.isActionDown())
+					return true;
 				index9+=1;
 				if(index9>=hearts.length)
 					index9=0;
@@ -1133,7 +1154,7 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 				h1y2=getStatusBarHeight();
 				h1x2=h1x1-50;
 				
-				index1=r.nextInt(length-1);
+				index1=r.nextInt(length);
 				heart1Atlas.clearTextureAtlasSources();
 				BitmapTextureAtlasTextureRegionFactory.createFromAsset(heart1Atlas, ParallaxBackgroundAnim.this,hearts[index1],0, 0);
 				
@@ -1151,7 +1172,7 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 				h2x1=heart2.getX();
 				h2x2=h2x1+100;
 				h2y1=heart2.getY();
-				index2=r.nextInt(length-1);
+				index2=r.nextInt(length);
 				heart2Atls.clearTextureAtlasSources();
 				BitmapTextureAtlasTextureRegionFactory.createFromAsset(heart2Atls, ParallaxBackgroundAnim.this, hearts[index2],0, 0);
 				h2move.reset(40, h2x1, h2x2, h2y1, 0);
@@ -1170,7 +1191,7 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 				h3x1=heart3.getX();
 				h3y1=heart3.getY();
 				h3x2=h3x1-100;
-				index3=r.nextInt(length-1);
+				index3=r.nextInt(length);
 				heart3Atlas.clearTextureAtlasSources();
 				BitmapTextureAtlasTextureRegionFactory.createFromAsset(heart3Atlas, ParallaxBackgroundAnim.this, hearts[index3],0, 0);
 				h3move.reset(45, h3x1, h3x2, h3y1, 0);
@@ -1188,7 +1209,7 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 				h4x1=heart4.getX();
 				h4y1=heart4.getY();
 				h4x2=h4x1+150;
-				index4=r.nextInt(length-1);
+				index4=r.nextInt(length);
 				heart4Atlas.clearTextureAtlasSources();
 				BitmapTextureAtlasTextureRegionFactory.createFromAsset(heart4Atlas, ParallaxBackgroundAnim.this, hearts[index4],0, 0);
 				h4move.reset(35, h4x1, h4x2, h4y1, -20);
@@ -1205,7 +1226,7 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 				h5x1=heart5.getX();
 				h5y1=heart5.getY();
 				h5x2=h5x1+100;
-				index5=r.nextInt(length-1);
+				index5=r.nextInt(length);
 				heart5Atlas.clearTextureAtlasSources();
 				BitmapTextureAtlasTextureRegionFactory.createFromAsset(heart5Atlas, ParallaxBackgroundAnim.this, hearts[index5],0, 0);
 				h5move.reset(30, h5x1, h5x2, h5y1, -20);
@@ -1222,7 +1243,7 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 				h6x1=heart6.getX();
 				h6y1=heart6.getY();
 				h6x2=h6x1-150;
-				index6=r.nextInt(length-1);
+				index6=r.nextInt(length);
 				heart6Atlas.clearTextureAtlasSources();
 				BitmapTextureAtlasTextureRegionFactory.createFromAsset(heart6Atlas, ParallaxBackgroundAnim.this,hearts[index6],0, 0);
 				h6move.reset(40, h6x1, h6x2, h6y1, -10);
@@ -1239,7 +1260,7 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 				h7x1=heart7.getX();
 				h7y1=heart7.getY();
 				h7x2=h7x1-200;
-				index7=r.nextInt(length-1);
+				index7=r.nextInt(length);
 				heart7Atlas.clearTextureAtlasSources();
 				BitmapTextureAtlasTextureRegionFactory.createFromAsset(heart7Atlas, ParallaxBackgroundAnim.this, hearts[index7],0, 0);
 				h7move.reset(50, h7x1, h7x2, h7y1, -10);
@@ -1256,7 +1277,7 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 				h8x1=heart8.getX();
 				h8y1=heart8.getY();
 				h8x2=h8x1+200;
-				index8=r.nextInt(length-1);
+				index8=r.nextInt(length);
 				heart8Atlas.clearTextureAtlasSources();
 				BitmapTextureAtlasTextureRegionFactory.createFromAsset(heart8Atlas, ParallaxBackgroundAnim.this, hearts[index8],0, 0);
 				h8move.reset(28, h8x1, h8x2, h8y1, -20);
@@ -1274,6 +1295,7 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 				h9x1=heart9.getX();
 				h9y1=heart9.getY();
 				h9x2=h9x1-250;
+				h9move.reset(48, h9x1, h9x2, h9y1, 0);
 			};
 		};
 		
@@ -1415,8 +1437,11 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				rm.registerEntityModifier(pm4);
-				rm.animate(new long[] { 750, 750 }, new int[] { 0, 2 });
+				// Only the first touch starts the walk; pm3 and pm4 then take turns for good.
+				if(rm.getEntityModifierCount()==0){
+					rm.registerEntityModifier(pm4);
+					rm.animate(new long[] { 750, 750 }, new int[] { 0, 2 });
+				}
 
 				return true;
 			};
@@ -1466,8 +1491,11 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				kid.registerEntityModifier(km1);
-				kid.animate(new long[] { 250, 250, 250, 250 }, new int[] { 1, 0, 2, 0 });// kid animation
+				// Only the first touch starts the walk; km1 and km2 then take turns for good.
+				if(kid.getEntityModifierCount()==0){
+					kid.registerEntityModifier(km1);
+					kid.animate(new long[] { 250, 250, 250, 250 }, new int[] { 1, 0, 2, 0 });// kid animation
+				}
 
 				return true;
 			};
@@ -1522,16 +1550,18 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
+				// Only the press of a tap counts; its moves and release are taken and ignored.
+				if(!pSceneTouchEvent.isActionDown())
+					return true;
 				long t=System.currentTimeMillis();
 				long diff=t-suntouch;
 				System.out.println("Sun touched difference "+diff);
 				
-				// Two touch events on the sun between 10 ms and 2 s apart open Settings, and a
-				// longer gap switches day and night. There is no action check, so every touch
-				// event that reaches the sun runs this. suntouch is updated every time, including
-				// when Settings opens. The first event compares against 0, so its gap is the whole
-				// epoch time and it always toggles. Worked: events 1500 ms apart open Settings,
-				// and events 3000 ms apart toggle.
+				// Two taps on the sun between 10 ms and 2 s apart open Settings, and a longer gap
+				// switches day and night. suntouch is updated on every tap, including when
+				// Settings opens. The first tap compares against 0, so its gap is the whole epoch
+				// time and it always toggles. Worked: taps 1500 ms apart open Settings, and taps
+				// 3000 ms apart toggle.
 				if(diff>10 && diff<2000){
 					Intent intent =new Intent(ParallaxBackgroundAnim.this,Settings.class);
 					// This is started from a service, which has no activity task of its own, so
@@ -1758,12 +1788,13 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 
 			// Registered touch areas are offered the event before this listener. When the sun, a
 			// vehicle, a person or a lantern returns true, this listener is not called, so those
-			// taps launch no firework. There is no action check, so a press, each move and the
-			// release can each add a burst. A drag in the upper half can use several of the seven
-			// in one gesture.
+			// taps launch no firework. Only the press of a tap adds a burst, not its moves or
+			// release.
 			@Override
 			public boolean onSceneTouchEvent(final Scene pScene,
 					final TouchEvent touchEvent) {
+				if (!touchEvent.isActionDown())
+					return true;
 
 				// Touch is in upper half
 				if (touchEvent.getY() < (CAMERA_HEIGHT / 2)
@@ -1845,9 +1876,9 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 									mScene.detachChild(rocket);
 									super.onModifierFinished(pItem);
 									SpriteParticleSystem fire = createFWParticleSystemRockets(
-											(int) CAMERA_WIDTH - 100, 
+											(int) CAMERA_WIDTH - 200, 
 											(int) getStatusBarHeight()+200,
-											new Color(Color.RED), new Color(56f,142f,142f)); 
+											new Color(Color.RED), new Color(56f/255,142f/255,142f/255)); 
 									mScene.attachChild(fire);
 									rindex=0;
 								}
@@ -1872,7 +1903,7 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 									SpriteParticleSystem fire = createFWParticleSystemRockets(
 											(int)50, 
 											(int)getStatusBarHeight()+200,
-											new Color(176f,23f,31f), new Color(246f,154f,6f)); 
+											new Color(176f/255,23f/255,31f/255), new Color(246f/255,154f/255,6f/255)); 
 									mScene.attachChild(fire);
 									rindex=1;
 								}
@@ -1895,8 +1926,8 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 					public void onTimePassed(final TimerHandler pTimerHandler) {
 
 						// Every 3 s this fires at point i, while conti is on, firecount is below 5
-						// and the night set is showing. i advances to 7 and then stays there while
-						// firecount is cleared. Only onResumeGame sets i back to 0.
+						// and the night set is showing. i advances to 7, and then firecount is
+						// cleared and i starts again at 0.
 						if (conti==true && firecount<5 && day==true) {
 							SpriteParticleSystem fire;
 							// Points in the lower half are skipped, but they still count toward
@@ -1948,6 +1979,7 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 								i++;
 							} else {
 								firecount = 0;
+								i = 0;
 							}
 
 						}
@@ -1973,9 +2005,9 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 							
 							// Teardown order matters. First the exit move stops and all modifiers
 							// are cleared. Then set goes back to false, so the next vehicle
-							// accepts its first touch. Last, the sprite is detached and the
-							// references dropped, before the next vehicle is built into the same
-							// fields.
+							// accepts its first touch. Last, the sprite leaves the touch areas, is
+							// detached and the references dropped, before the next vehicle is
+							// built into the same fields.
 							vehiclSprite.unregisterEntityModifier(modifier1);
 							if (modifier1 != null)
 								modifier1.reset();
@@ -1983,6 +2015,7 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 							 vehiclSprite.clearEntityModifiers();
 							 set = false;
 
+							mScene.unregisterTouchArea(vehiclSprite);
 							mScene.detachChild(vehiclSprite);
 							vehiclSprite.detachSelf();
 							vehiclSprite=null;
@@ -2344,11 +2377,13 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 			BitmapTextureAtlasTextureRegionFactory.createFromAsset(eidMubarakAtlas, ParallaxBackgroundAnim.this,day?"krishna_day.png": "krishna_night.png", 0, 0);
 			this.imageAtlas.clearTextureAtlasSources();
 			BitmapTextureAtlasTextureRegionFactory.createFromAsset(imageAtlas, ParallaxBackgroundAnim.this, "krishna.png", 0, 0);
-			int y=(int)eid.getY();
+			// Moved down from the places onCreateScene gives them beside the sun at Y 100, not
+			// from where an earlier resume left them.
+			int y=100+100;
 			y=y+100;
 			eid.setY(y);
 			
-			int imgy=(int)festivalSprite.getY();
+			int imgy=100;
 			imgy=imgy+50;
 			festivalSprite.setY(imgy);
 			festivalSprite.setVisible(true);
@@ -2492,8 +2527,17 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 				final float angle = 360+ (float) Math.toDegrees((float) Math.atan2(fVY, fVX));
 				pParticle.getEntity().setRotation(angle);
 
-				// Stop spawning once the burst interval is over
+				// Stop spawning once the burst interval is over. The last particles expire 6.5 s
+				// later, and then the system is detached from the scene.
 				if (new Date().getTime() > stoptime) {
+					if (particleSystem.isParticlesSpawnEnabled()) {
+						particleSystem.registerUpdateHandler(new TimerHandler(6.5f, false, new ITimerCallback() {
+							@Override
+							public void onTimePassed(final TimerHandler pTimerHandler) {
+								mScene.detachChild(particleSystem);
+							}
+						}));
+					}
 					particleSystem.setParticlesSpawnEnabled(false);
 				}
 
@@ -2596,8 +2640,17 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 				final float angle = 360+ (float) Math.toDegrees((float) Math.atan2(fVY, fVX));
 				pParticle.getEntity().setRotation(angle);
 				
-				// Stop spawning once the burst interval is over
+				// Stop spawning once the burst interval is over. The last particles expire 6.5 s
+				// later, and then the system is detached from the scene.
 				if (new Date().getTime() > stoptime) {
+					if (particleSystem.isParticlesSpawnEnabled()) {
+						particleSystem.registerUpdateHandler(new TimerHandler(6.5f, false, new ITimerCallback() {
+							@Override
+							public void onTimePassed(final TimerHandler pTimerHandler) {
+								mScene.detachChild(particleSystem);
+							}
+						}));
+					}
 					particleSystem.setParticlesSpawnEnabled(false);
 				}
 

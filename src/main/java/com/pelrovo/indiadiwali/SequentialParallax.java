@@ -275,11 +275,11 @@ public class SequentialParallax extends Entity {
 
 				this.mAreaShape.onDraw(pGLState, pCamera);
 				// Each copy is placed one pixel short of the full step, so neighbours overlap by 1
-				// px. The coverage count still advances by the full step.
+				// px. The coverage count advances by the same step.
 				pGLState.translateModelViewGLMatrixf(
 						this.shapeWidthScaled - 1, 0, 0);
 
-				pCurrentMaxX += this.shapeWidthScaled;
+				pCurrentMaxX += this.shapeWidthScaled - 1;
 
 			} while (pCurrentMaxX < pMaxWidth);
 
@@ -351,7 +351,7 @@ public class SequentialParallax extends Entity {
 				}
 
 				// The offset wraps over the combined width of all shapes. The step back below uses
-				// only the first shape's width, and drawing always starts at index 0.
+				// that combined width too, so drawing can always start at index 0.
 				final float pOffset = this.mParallaxFactor * pParallaxValue
 						% pShapesEntireWidth;
 
@@ -359,7 +359,7 @@ public class SequentialParallax extends Entity {
 				pCurrentMaxX = pOffset;
 
 				while (pCurrentMaxX > 0) {
-					pCurrentMaxX -= shapeWidth;
+					pCurrentMaxX -= pShapesEntireWidth;
 				}
 
 				pGLState.translateModelViewGLMatrixf(pCurrentMaxX, 0, 0);

@@ -1,5 +1,6 @@
 package com.pelrovo.indiadiwali;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -34,13 +35,21 @@ public class Settings extends PreferenceActivity {
 			@Override
 			public boolean onPreferenceClick(Preference pref) {
 					// ACTION_VIEW with this MIME type opens the messaging app with sms_body
-					// prefilled. No recipient is set.
+					// prefilled. No recipient is set. A messaging app that does not take this type
+					// takes the smsto scheme, the same way.
 					Intent sendIntent = new Intent(Intent.ACTION_VIEW);
 					String phoneNumber = "phone";
 					sendIntent.putExtra("sms_body", "Check out this Android Live Wallpaper that I'm using  http://goo.gl/Pgauf5");
 					sendIntent.setType("vnd.android-dir/mms-sms");
 					Toast.makeText(getApplicationContext(), "You have selected Refer Friend", Toast.LENGTH_SHORT).show();
-					startActivity(sendIntent);
+					try {
+						startActivity(sendIntent);
+					} catch (ActivityNotFoundException e) {
+						// setData clears the MIME type.
+						sendIntent.setAction(Intent.ACTION_SENDTO);
+						sendIntent.setData(Uri.parse("smsto:"));
+						startActivity(sendIntent);
+					}
 				
 				// Returning true marks the click as handled. The other entries return false and
 				// leave default handling in place.
@@ -58,12 +67,16 @@ public class Settings extends PreferenceActivity {
 			public boolean onPreferenceClick(Preference arg0) {
 				
 				Intent intent = new Intent(Intent.ACTION_VIEW);
-				// The market scheme needs a store app. startActivity throws
-				// ActivityNotFoundException when no app handles an intent, and this applies to
-				// every entry here.
+				// The market scheme needs a store app. Without one, the same page opens on the
+				// web.
 				intent.setData(Uri.parse("market://details?id=com.pelrovo.indiadiwali"));
 				Toast.makeText(getApplicationContext(), "You have selected Rate Us", Toast.LENGTH_SHORT).show();
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.pelrovo.indiadiwali"));
+					startActivity(intent);
+				}
 				return false;
 			}
 		});

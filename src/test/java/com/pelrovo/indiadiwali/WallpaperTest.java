@@ -271,7 +271,7 @@ public class WallpaperTest {
 		assertFalse(wallpaper.children(Entity.class).contains(left));
 		List<float[]> bursts = bursts(wallpaper);
 		assertEquals(1, bursts.size());
-		assertEquals(700, bursts.get(0)[0], 0f);
+		assertEquals(600, bursts.get(0)[0], 0f);
 	}
 
 	@Test
