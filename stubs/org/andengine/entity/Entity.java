@@ -138,11 +138,9 @@ public class Entity implements IEntity {
 		Collections.sort(this.mChildren, Z_INDEX_COMPARATOR);
 	}
 
-	/** A modifier that is already registered is not added twice. */
+	/** A modifier registered twice is updated twice each frame. */
 	public void registerEntityModifier(final IModifier<IEntity> pEntityModifier) {
-		if (!this.mEntityModifiers.contains(pEntityModifier)) {
-			this.mEntityModifiers.add(pEntityModifier);
-		}
+		this.mEntityModifiers.add(pEntityModifier);
 	}
 
 	public void unregisterEntityModifier(final IModifier<IEntity> pEntityModifier) {

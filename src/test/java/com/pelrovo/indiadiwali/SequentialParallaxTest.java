@@ -201,6 +201,13 @@ public class SequentialParallaxTest {
 		assertEquals(Arrays.asList("a@-50.0", "b@50.0", "c@110.0", "a@150.0", "b@250.0", "c@310.0",
 				"a@350.0"), draw(row, -50, 400));
 
+		ArrayList<IAreaShape> pair = new ArrayList<IAreaShape>();
+		pair.add(new Shape("a", 100));
+		pair.add(new Shape("b", 50));
+		// 120 % 150 steps back by the whole 150, so the row moves on smoothly from a@-31 at 119
+		assertEquals(Arrays.asList("a@-31.0", "b@69.0", "a@119.0", "b@219.0", "a@269.0"), draw(new ParallaxEntities(1, pair), 119, 0));
+		assertEquals(Arrays.asList("a@-30.0", "b@70.0", "a@120.0", "b@220.0", "a@270.0"), draw(new ParallaxEntities(1, pair), 120, 0));
+
 		assertEquals(Arrays.asList(), draw(new ParallaxEntities(1, new ArrayList<IAreaShape>()), 150, 0));
 	}
 

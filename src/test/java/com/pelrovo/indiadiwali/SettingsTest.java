@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +78,21 @@ public class SettingsTest {
 		assertEquals("vnd.android-dir/mms-sms", started.getType());
 		assertTrue(started.getStringExtra("sms_body").contains("Android Live Wallpaper"));
 		assertEquals("You have selected Refer Friend", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void rateUsAndReferFriendFallBackWhenNoAppTakesTheirFirstIntent() {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		ShadowPackageManager packages = shadowOf(settings.getPackageManager());
+		String web = "https://play.google.com/store/apps/details?id=com.pelrovo.indiadiwali";
+		packages.addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), new ResolveInfo());
+		packages.addResolveInfoForIntent(new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:")), new ResolveInfo());
+
+		assertEquals(web, click("rateus").getDataString());
+		Intent refer = click("referfriend");
+		assertEquals(Intent.ACTION_SENDTO, refer.getAction());
+		assertEquals("smsto:", refer.getDataString());
+		assertTrue(refer.getStringExtra("sms_body").contains("Android Live Wallpaper"));
 	}
 
 	@Test

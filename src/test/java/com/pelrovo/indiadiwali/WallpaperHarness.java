@@ -50,10 +50,24 @@ class WallpaperHarness {
 		engine.onVisibilityChanged(true);
 	}
 
+	private float lastX;
+	private float lastY;
+
 	/** A touch down at a point of the 800x1024 camera, given to the engine in surface pixels. */
 	void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		lastX = x;
+		lastY = y;
+	}
+
+	/** Lifts the finger where the last tap went down. */
+	void release() {
+		touch(MotionEvent.ACTION_UP, lastX, lastY);
+	}
+
+	private void touch(int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN,
+		MotionEvent event = MotionEvent.obtain(now, now, action,
 				x * SURFACE_WIDTH / 800f, y * SURFACE_HEIGHT / 1024f, 0);
 		engine.onTouchEvent(event);
 		event.recycle();

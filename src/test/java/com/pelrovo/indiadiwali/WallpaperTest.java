@@ -146,15 +146,18 @@ public class WallpaperTest {
 		boolean day = wallpaper.get("day");
 		List<String> sky = new ArrayList<String>(wallpaper.sources("backgroundTexture"));
 		wallpaper.sunTap();
+		wallpaper.release();
 		assertEquals(!day, wallpaper.get("day"));
 		assertFalse(sky.equals(wallpaper.sources("backgroundTexture")));
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
 		Thread.sleep(50);
 		wallpaper.tap(85, 175);
+		wallpaper.release();
 		Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Settings.class.getName(), settings.getComponent().getClassName());
 		assertTrue((settings.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 		assertEquals(!day, wallpaper.get("day"));
 	}
 
@@ -195,8 +198,13 @@ public class WallpaperTest {
 		assertEquals(150f, kid.getX(), 0f);
 		assertEquals(10f, vendor.getX(), 0f);
 		wallpaper.tapCentre(kid);
+		wallpaper.release();
 		wallpaper.tapCentre(vendor);
-		idle(5);
+		wallpaper.release();
+		idle(1);
+		wallpaper.tapCentre(kid);
+		wallpaper.tapCentre(vendor);
+		idle(4);
 		assertEquals(150 + 450 * 5 / 25f, kid.getX(), 2f);
 		assertEquals(10 + 1290 * 5 / 80f, vendor.getX(), 2f);
 	}
@@ -209,6 +217,7 @@ public class WallpaperTest {
 		assertEquals(0, bursts(wallpaper).size());
 		for (int k = 0; k < 9; k++) {
 			wallpaper.tap(200 + 50 * k, 200);
+			wallpaper.release();
 		}
 		List<float[]> bursts = bursts(wallpaper);
 		assertEquals(7, bursts.size());
@@ -218,10 +227,15 @@ public class WallpaperTest {
 			assertEquals(200, bursts.get(k)[1], 1f);
 		}
 
+		idle(2);
+		wallpaper.set("stoptime", 0L); // as when the real clock passes the spawning cutoff
+		idle(6.6);
+		assertEquals("spent bursts are detached", 0, bursts(wallpaper).size());
+
 		wallpaper.sunTap();
 		wallpaper.set("firecount", 0);
 		wallpaper.tap(400, 200);
-		assertEquals("no bursts while the day set shows", 7, bursts(wallpaper).size());
+		assertEquals("no bursts while the day set shows", 0, bursts(wallpaper).size());
 	}
 
 	@Test
@@ -247,6 +261,16 @@ public class WallpaperTest {
 			assertEquals(points[k][0], bursts.get(k)[0], 0f);
 			assertEquals(points[k][1], bursts.get(k)[1], 0f);
 		}
+
+		// The tap burst takes firecount to 6, which its particles clear; the timer then runs on
+		// through points 5 to 7, the last two in the lower half, and starts again at point 0.
+		wallpaper.tap(400, 100);
+		idle(12);
+		List<float[]> bursts = bursts(wallpaper);
+		assertEquals(8, bursts.size());
+		assertEquals(500, bursts.get(6)[0], 0f);
+		assertEquals(points[0][0], bursts.get(7)[0], 0f);
+		assertEquals(points[0][1], bursts.get(7)[1], 0f);
 	}
 
 	@Test
@@ -272,6 +296,13 @@ public class WallpaperTest {
 		List<float[]> bursts = bursts(wallpaper);
 		assertEquals(1, bursts.size());
 		assertEquals(600, bursts.get(0)[0], 0f);
+
+		idle(2);
+		wallpaper.set("stoptime", 0L); // as when the real clock passes the spawning cutoff
+		idle(6.6);
+		bursts = bursts(wallpaper);
+		assertEquals("the spent left burst is detached, the right one still spawns", 1, bursts.size());
+		assertEquals(50, bursts.get(0)[0], 0f);
 	}
 
 	@Test
@@ -292,14 +323,17 @@ public class WallpaperTest {
 
 		int index = wallpaper.get("index1");
 		wallpaper.tap(lantern.getX() + 5, lantern.getY() + 5);
+		wallpaper.release();
 		int next = (index + 1) % 5;
 		assertEquals(next, (int) (Integer) wallpaper.get("index1"));
 		String[] hearts = wallpaper.get("hearts");
 		assertEquals(Arrays.asList("gfx/" + hearts[next]), wallpaper.sources("heart1Atlas"));
 
 		wallpaper.tapCentre(couple);
+		wallpaper.release();
 		assertEquals(Arrays.asList("gfx/valentine/couple_heart.png"), wallpaper.sources("coupleAtlas"));
 		wallpaper.tapCentre(couple);
+		wallpaper.release();
 		assertEquals(Arrays.asList("gfx/valentine/couple.png"), wallpaper.sources("coupleAtlas"));
 	}
 
