@@ -2527,17 +2527,11 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 				final float angle = 360+ (float) Math.toDegrees((float) Math.atan2(fVY, fVX));
 				pParticle.getEntity().setRotation(angle);
 
-				// Stop spawning once the burst interval is over. The last particles expire 6.5 s
-				// later, and then the system is detached from the scene.
+				// Stop spawning once the burst interval is over, and detach the system once its
+				// last particles have expired.
 				if (new Date().getTime() > stoptime) {
-					if (particleSystem.isParticlesSpawnEnabled()) {
-						particleSystem.registerUpdateHandler(new TimerHandler(6.5f, false, new ITimerCallback() {
-							@Override
-							public void onTimePassed(final TimerHandler pTimerHandler) {
-								mScene.detachChild(particleSystem);
-							}
-						}));
-					}
+					if (particleSystem.isParticlesSpawnEnabled())
+						detachWhenSpent(particleSystem);
 					particleSystem.setParticlesSpawnEnabled(false);
 				}
 
@@ -2640,17 +2634,11 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 				final float angle = 360+ (float) Math.toDegrees((float) Math.atan2(fVY, fVX));
 				pParticle.getEntity().setRotation(angle);
 				
-				// Stop spawning once the burst interval is over. The last particles expire 6.5 s
-				// later, and then the system is detached from the scene.
+				// Stop spawning once the burst interval is over, and detach the system once its
+				// last particles have expired.
 				if (new Date().getTime() > stoptime) {
-					if (particleSystem.isParticlesSpawnEnabled()) {
-						particleSystem.registerUpdateHandler(new TimerHandler(6.5f, false, new ITimerCallback() {
-							@Override
-							public void onTimePassed(final TimerHandler pTimerHandler) {
-								mScene.detachChild(particleSystem);
-							}
-						}));
-					}
+					if (particleSystem.isParticlesSpawnEnabled())
+						detachWhenSpent(particleSystem);
 					particleSystem.setParticlesSpawnEnabled(false);
 				}
 
@@ -2665,6 +2653,18 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 
 	}
 	
+	/**
+	 * Detaches a burst 6.5 s after it stops spawning, when its last particles have expired.
+	 */
+	private void detachWhenSpent(final SpriteParticleSystem pParticleSystem) {
+		pParticleSystem.registerUpdateHandler(new TimerHandler(6.5f, false, new ITimerCallback() {
+			@Override
+			public void onTimePassed(final TimerHandler pTimerHandler) {
+				mScene.detachChild(pParticleSystem);
+			}
+		}));
+	}
+
 	/**
 	 * Returns the status bar height in pixels, or 0 if the resource is not found.
 	 */
