@@ -999,7 +999,7 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 		flag.setX(100);
 		// The flag is a child of the Taj Mahal sprite, so it scrolls with that layer, and its
 		// position is relative to it.
-		flag.setY((int) getStatusBarHeight() + 50);
+		flag.setY(getStatusBarHeight() + 50);
 		flag.setZIndex(-50);
 		sp2.setZIndex(-25);
 		sp2.attachChild(flag);
@@ -1876,8 +1876,8 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 									mScene.detachChild(rocket);
 									super.onModifierFinished(pItem);
 									SpriteParticleSystem fire = createFWParticleSystemRockets(
-											(int) CAMERA_WIDTH - 200, 
-											(int) getStatusBarHeight()+200,
+											CAMERA_WIDTH - 200, 
+											getStatusBarHeight()+200,
 											new Color(Color.RED), new Color(56f/255,142f/255,142f/255)); 
 									mScene.attachChild(fire);
 									rindex=0;
@@ -1901,8 +1901,8 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 									mScene.detachChild(rocket);
 									super.onModifierFinished(pItem);
 									SpriteParticleSystem fire = createFWParticleSystemRockets(
-											(int)50, 
-											(int)getStatusBarHeight()+200,
+											50, 
+											getStatusBarHeight()+200,
 											new Color(176f/255,23f/255,31f/255), new Color(246f/255,154f/255,6f/255)); 
 									mScene.attachChild(fire);
 									rindex=1;
@@ -2377,15 +2377,11 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 			BitmapTextureAtlasTextureRegionFactory.createFromAsset(eidMubarakAtlas, ParallaxBackgroundAnim.this,day?"krishna_day.png": "krishna_night.png", 0, 0);
 			this.imageAtlas.clearTextureAtlasSources();
 			BitmapTextureAtlasTextureRegionFactory.createFromAsset(imageAtlas, ParallaxBackgroundAnim.this, "krishna.png", 0, 0);
-			// Moved down from the places onCreateScene gives them beside the sun at Y 100, not
-			// from where an earlier resume left them.
-			int y=100+100;
-			y=y+100;
-			eid.setY(y);
+			// 100 and 50 below the places onCreateScene gives them beside the sun (Y 200 and
+			// 100), so a later resume does not move them further.
+			eid.setY(300);
 			
-			int imgy=100;
-			imgy=imgy+50;
-			festivalSprite.setY(imgy);
+			festivalSprite.setY(150);
 			festivalSprite.setVisible(true);
 		}
 		else{
@@ -2439,8 +2435,6 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 
 	public SpriteParticleSystem createFWParticleSystem(final int atX, final int atY,
 			final Color color, final Color colorFinish) {
-		final Random ranGen = new Random();
-
 		final SpriteParticleSystem particleSystem; // Particle
 		// Even firecount uses the flare region and odd uses the white one. The value is read when
 		// the system is built.
@@ -2486,8 +2480,6 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 		particleSystem.addParticleInitializer(new GravityParticleInitializer<Sprite>());
 
 		// Init Size
-		int i = ranGen.nextInt(5) * 2; 
-		
 		particleSystem.addParticleInitializer(new ScaleParticleInitializer<Sprite>(
 				0.75f, 1.5f));
 
@@ -2596,7 +2588,6 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 		particleSystem.addParticleInitializer(new GravityParticleInitializer<Sprite>());
 		
 		// Init Size
-		int i = new Random().nextInt(5) * 2; 
 		particleSystem.addParticleInitializer(new ScaleParticleInitializer<Sprite>(
 				0.75f, 1.5f));
 
@@ -2672,8 +2663,7 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 		  // getIdentifier returns 0 when the platform has no such dimen, and then the method
 		  // returns 0.
 		  int result = 0;
-		  int resourceId = 0;
-		  resourceId = getResources().getIdentifier("status_bar_height", "dimen",
+		  int resourceId = getResources().getIdentifier("status_bar_height", "dimen",
 		        "android");
 		    if (resourceId > 0) {
 		    result = getResources().getDimensionPixelSize(resourceId);

@@ -268,7 +268,7 @@ public class SequentialParallax extends Entity {
 				pCurrentMaxX -= this.shapeWidthScaled;
 			}
 
-			pGLState.translateModelViewGLMatrixf(pCurrentMaxX - 0, 0, 0);
+			pGLState.translateModelViewGLMatrixf(pCurrentMaxX, 0, 0);
 
 			// Repeat the shape until the visible width is covered
 			do {

@@ -24,13 +24,10 @@ public class Settings extends PreferenceActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		addPreferencesFromResource(R.layout.prefs);
-		prefs = PreferenceManager.getDefaultSharedPreferences(( getApplicationContext()));
+		prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		editor = prefs.edit();	
-		//Overview Display for preference settings;
-		Preference pref0 = findPreference("tap");
-		Preference pref1 = findPreference("time");
 		//Refer Friend Code Snippet
-		Preference refer = (Preference) findPreference("referfriend");
+		Preference refer = findPreference("referfriend");
 		refer.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 			@Override
 			public boolean onPreferenceClick(Preference pref) {
@@ -38,7 +35,6 @@ public class Settings extends PreferenceActivity {
 					// prefilled. No recipient is set. A messaging app that does not take this type
 					// takes the smsto scheme, the same way.
 					Intent sendIntent = new Intent(Intent.ACTION_VIEW);
-					String phoneNumber = "phone";
 					sendIntent.putExtra("sms_body", "Check out this Android Live Wallpaper that I'm using  http://goo.gl/Pgauf5");
 					sendIntent.setType("vnd.android-dir/mms-sms");
 					Toast.makeText(getApplicationContext(), "You have selected Refer Friend", Toast.LENGTH_SHORT).show();
@@ -60,7 +56,7 @@ public class Settings extends PreferenceActivity {
 		
 		
 		
-		Preference rateus= (Preference) findPreference("rateus");
+		Preference rateus= findPreference("rateus");
 		rateus.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 			
 			@Override
@@ -82,7 +78,7 @@ public class Settings extends PreferenceActivity {
 		});
 		
 		
-		Preference katha= (Preference) findPreference("katha");
+		Preference katha= findPreference("katha");
 		katha.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 			
 			@Override
@@ -96,7 +92,7 @@ public class Settings extends PreferenceActivity {
 			}
 		});
 		
-		Preference krishna= (Preference) findPreference("krishna");
+		Preference krishna= findPreference("krishna");
 		krishna.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 			
 			@Override
@@ -109,7 +105,7 @@ public class Settings extends PreferenceActivity {
 				return false;
 			}
 		});
-		Preference ganesh= (Preference) findPreference("ganesh");
+		Preference ganesh= findPreference("ganesh");
 		ganesh.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 			
 			@Override
@@ -122,7 +118,7 @@ public class Settings extends PreferenceActivity {
 				return false;
 			}
 		});
-		Preference diwali= (Preference) findPreference("diwali");
+		Preference diwali= findPreference("diwali");
 		diwali.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 			
 			@Override
@@ -135,7 +131,7 @@ public class Settings extends PreferenceActivity {
 				return false;
 			}
 		});
-		Preference ram= (Preference) findPreference("durga");
+		Preference ram= findPreference("durga");
 		ram.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 			
 			@Override
@@ -148,7 +144,7 @@ public class Settings extends PreferenceActivity {
 				return false;
 			}
 		});
-		Preference moreapps= (Preference) findPreference("moreapps");
+		Preference moreapps= findPreference("moreapps");
 		moreapps.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 			
 			@Override
@@ -161,7 +157,7 @@ public class Settings extends PreferenceActivity {
 				return false;
 			}
 		});
-		Preference help= (Preference) findPreference("help");
+		Preference help= findPreference("help");
 		help.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 			
 			@Override
