@@ -110,7 +110,7 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 	BitmapTextureAtlas coupleAtlas;
 	
 	BitmapTextureAtlas heart1Atlas;
-	BitmapTextureAtlas heart2Atls;
+	BitmapTextureAtlas heart2Atlas;
 	BitmapTextureAtlas heart3Atlas;
 	BitmapTextureAtlas heart4Atlas;
 	BitmapTextureAtlas heart5Atlas;
@@ -171,7 +171,7 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 
 	SequentialParallax parallaxBackground; // // parallax layers
 
-	private AnimatedSprite vehiclSprite; // Vehicles
+	private AnimatedSprite vehicleSprite; // Vehicles
 	private AnimatedSprite rvehicleSprite = null;// Vehicles move right
 	boolean blast = false;
 	boolean toggle = false;
@@ -486,11 +486,11 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 		this.heart1Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
 				this.heart1Atlas, this, hearts[index1],0,0);
 		
-		this.heart2Atls=new BitmapTextureAtlas(this.getTextureManager(),
+		this.heart2Atlas=new BitmapTextureAtlas(this.getTextureManager(),
 				100, 100,TextureOptions.BILINEAR);
 		index2 = r.nextInt(length);
 		this.heart2Region=BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-				this.heart2Atls, this, hearts[index2],0,0);
+				this.heart2Atlas, this, hearts[index2],0,0);
 		
 		this.heart3Atlas=new BitmapTextureAtlas(this.getTextureManager(),
 				100, 100,TextureOptions.BILINEAR);
@@ -571,7 +571,7 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 		this.coupleAtlas.load();
 		
 		this.heart1Atlas.load();
-		this.heart2Atls.load();
+		this.heart2Atlas.load();
 		this.heart3Atlas.load();
 		this.heart4Atlas.load();
 		this.heart5Atlas.load();
@@ -709,8 +709,8 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 				index2+=1;
 				if(index2>=hearts.length)
 					index2=0;
-				heart2Atls.clearTextureAtlasSources();
-				BitmapTextureAtlasTextureRegionFactory.createFromAsset(heart2Atls, ParallaxBackgroundAnim.this,hearts[index2],0, 0);
+				heart2Atlas.clearTextureAtlasSources();
+				BitmapTextureAtlasTextureRegionFactory.createFromAsset(heart2Atlas, ParallaxBackgroundAnim.this,hearts[index2],0, 0);
 				
 				return true;
 			}
@@ -1173,8 +1173,8 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 				h2x2=h2x1+100;
 				h2y1=heart2.getY();
 				index2=r.nextInt(length);
-				heart2Atls.clearTextureAtlasSources();
-				BitmapTextureAtlasTextureRegionFactory.createFromAsset(heart2Atls, ParallaxBackgroundAnim.this, hearts[index2],0, 0);
+				heart2Atlas.clearTextureAtlasSources();
+				BitmapTextureAtlasTextureRegionFactory.createFromAsset(heart2Atlas, ParallaxBackgroundAnim.this, hearts[index2],0, 0);
 				h2move.reset(40, h2x1, h2x2, h2y1, 0);
 			};
 		};
@@ -1343,7 +1343,7 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 		// vindex starts at 1, so the car is always the first vehicle. The 0.5 s timer below builds
 		// every later one.
 		if (vindex == 1) {
-			vehiclSprite = new AnimatedSprite(ix2, iy, this.vehicleRegion,
+			vehicleSprite = new AnimatedSprite(ix2, iy, this.vehicleRegion,
 					this.getVertexBufferObjectManager()) {
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
@@ -1355,15 +1355,15 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 						set = true;
 						// The entry move is removed first so it and the exit move do not both
 						// drive X.
-						vehiclSprite.unregisterEntityModifier(modifier2);
+						vehicleSprite.unregisterEntityModifier(modifier2);
 						// The exit starts from the current X, so there is no jump if the car is
 						// touched before it reaches ix. Worked: from ix 300 to fx 1200 in 8 s is
 						// 112.5 units per second.
 						modifier1 = new MoveModifier(8,
-								vehiclSprite.getX(), fx, iy, iy);
+								vehicleSprite.getX(), fx, iy, iy);
 
-						vehiclSprite.registerEntityModifier(modifier1);
-						vehiclSprite.animate(400);
+						vehicleSprite.registerEntityModifier(modifier1);
+						vehicleSprite.animate(400);
 					}
 
 					return true;
@@ -1371,7 +1371,7 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 			};
 		}
 
-		vehiclSprite.registerEntityModifier(this.modifier2);
+		vehicleSprite.registerEntityModifier(this.modifier2);
 		
 		modifier2.addModifierListener(new IModifierListener<IEntity>() {
 			@Override
@@ -1383,7 +1383,7 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 			public void onModifierFinished(
 					final IModifier<IEntity> pModifier, final IEntity pItem) {
 				// On arrival at ix the car stops on frame 0 and stands still until it is touched.
-				vehiclSprite.stopAnimation(0);
+				vehicleSprite.stopAnimation(0);
 			}
 		});
 
@@ -1726,8 +1726,8 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 
 		/* Vehicles starts */
 
-		vehiclSprite.setZIndex(-50);// Background Top
-		mScene.attachChild(this.vehiclSprite);
+		vehicleSprite.setZIndex(-50);// Background Top
+		mScene.attachChild(this.vehicleSprite);
 
 		/* Vehicles Ends */
 
@@ -1751,7 +1751,7 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 		//Register Entities in Scene to detect onAreaTouched()
 		mScene.registerTouchArea(sun);
 		
-		mScene.registerTouchArea(this.vehiclSprite);
+		mScene.registerTouchArea(this.vehicleSprite);
 		mScene.registerTouchArea(kid);
 		mScene.registerTouchArea(rm);
 		mScene.registerTouchArea(heart1);
@@ -2000,25 +2000,25 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 						// parked at ix by modifier2 stays there until it is touched. The timer
 						// runs every 0.5 s, so an arrived vehicle can stay up to half a second
 						// before removal.
-						if (vehiclSprite.getX() == fx
-								|| vehiclSprite.getX() == ix2) {
+						if (vehicleSprite.getX() == fx
+								|| vehicleSprite.getX() == ix2) {
 							
 							// Teardown order matters. First the exit move stops and all modifiers
 							// are cleared. Then set goes back to false, so the next vehicle
 							// accepts its first touch. Last, the sprite leaves the touch areas, is
 							// detached and the references dropped, before the next vehicle is
 							// built into the same fields.
-							vehiclSprite.unregisterEntityModifier(modifier1);
+							vehicleSprite.unregisterEntityModifier(modifier1);
 							if (modifier1 != null)
 								modifier1.reset();
 							
-							 vehiclSprite.clearEntityModifiers();
+							 vehicleSprite.clearEntityModifiers();
 							 set = false;
 
-							mScene.unregisterTouchArea(vehiclSprite);
-							mScene.detachChild(vehiclSprite);
-							vehiclSprite.detachSelf();
-							vehiclSprite=null;
+							mScene.unregisterTouchArea(vehicleSprite);
+							mScene.detachChild(vehicleSprite);
+							vehicleSprite.detachSelf();
+							vehicleSprite=null;
 
 							modifier1 = null;
 							modifier2 = null;
@@ -2033,7 +2033,7 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 								iy = CAMERA_HEIGHT - 350;
 								// This one enters at fx and moves left, so its exit on touch goes
 								// to ix2, the reverse of the left-entering vehicles.
-								vehiclSprite = new AnimatedSprite(fx, iy,
+								vehicleSprite = new AnimatedSprite(fx, iy,
 												vehicleRegion3right, getVertexBufferObjectManager()) {
 											@Override
 											public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -2041,17 +2041,17 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 													// Coming
 													set = true;
 
-													vehiclSprite.unregisterEntityModifier(modifier2);
+													vehicleSprite.unregisterEntityModifier(modifier2);
 
-													modifier1 = new MoveModifier(15, vehiclSprite.getX(), ix2, iy, iy);
-													vehiclSprite.registerEntityModifier(modifier1);
-													vehiclSprite.animate(400);
+													modifier1 = new MoveModifier(15, vehicleSprite.getX(), ix2, iy, iy);
+													vehicleSprite.registerEntityModifier(modifier1);
+													vehicleSprite.animate(400);
 												}
 												System.out.println("Bullock cart Touched");
 												return true;
 											};
 										};
-								vehiclSprite.animate(400);
+								vehicleSprite.animate(400);
 								
 								modifier2 = new MoveModifier(15, fx, ix, iy, iy);
 								modifier2.addModifierListener(new IModifierListener<IEntity>() {
@@ -2060,23 +2060,23 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 
 									@Override
 									public void onModifierFinished(final IModifier<IEntity> pModifier,final IEntity pItem) {
-										vehiclSprite.stopAnimation(0);
+										vehicleSprite.stopAnimation(0);
 									}
 								});
 
-								vehiclSprite.registerEntityModifier(modifier2);
+								vehicleSprite.registerEntityModifier(modifier2);
 
-								vehiclSprite.setZIndex(-50);
-								mScene.attachChild(vehiclSprite);
+								vehicleSprite.setZIndex(-50);
+								mScene.attachChild(vehicleSprite);
 
 								mScene.sortChildren();
 								// The new sprite is a new object, so it must be registered itself
 								// before its onAreaTouched can be called.
-								mScene.registerTouchArea(vehiclSprite);
+								mScene.registerTouchArea(vehicleSprite);
 
 							} else if (vindex == 3) {
 								iy = CAMERA_HEIGHT - 395;
-								vehiclSprite = new AnimatedSprite(ix2, iy, vehicleRegion4,
+								vehicleSprite = new AnimatedSprite(ix2, iy, vehicleRegion4,
 										getVertexBufferObjectManager()) {
 									@Override
 									public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -2084,17 +2084,17 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 											// Coming
 											set = true;
 
-											vehiclSprite.unregisterEntityModifier(modifier2);
+											vehicleSprite.unregisterEntityModifier(modifier2);
 
-											modifier1 = new MoveModifier(20,vehiclSprite.getX(), fx, iy, iy);
-											vehiclSprite.registerEntityModifier(modifier1);
-											vehiclSprite.animate(400);
+											modifier1 = new MoveModifier(20,vehicleSprite.getX(), fx, iy, iy);
+											vehicleSprite.registerEntityModifier(modifier1);
+											vehicleSprite.animate(400);
 										}
 										System.out.println("Rickshaw Touched");
 										return true;
 									};
 								};
-								vehiclSprite.animate(400);
+								vehicleSprite.animate(400);
 								modifier2 = new MoveModifier(40, ix2,ix, iy, iy);
 								modifier2.addModifierListener(	new IModifierListener<IEntity>() {
 											@Override
@@ -2102,17 +2102,17 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 
 											@Override
 											public void onModifierFinished(final IModifier<IEntity> pModifier,final IEntity pItem) {
-												vehiclSprite.stopAnimation(0);
+												vehicleSprite.stopAnimation(0);
 											}
 										});
 
-								vehiclSprite.registerEntityModifier(modifier2);
+								vehicleSprite.registerEntityModifier(modifier2);
 
-								vehiclSprite.setZIndex(-50);
-								mScene.attachChild(vehiclSprite);
+								vehicleSprite.setZIndex(-50);
+								mScene.attachChild(vehicleSprite);
 
 								mScene.sortChildren();
-								mScene.registerTouchArea(vehiclSprite);
+								mScene.registerTouchArea(vehicleSprite);
 
 							}
 							
@@ -2122,17 +2122,17 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 								// gives 1024 - 250 - 165 = 609.
 								iy = CAMERA_HEIGHT - vehicleRegion2right.getHeight() - 165;
 
-								vehiclSprite = new AnimatedSprite(fx, iy, vehicleRegion2right,
+								vehicleSprite = new AnimatedSprite(fx, iy, vehicleRegion2right,
 												getVertexBufferObjectManager()) {
 											@Override
 											public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
 												if (set == false) {
 													// Coming
 													set = true;
-													vehiclSprite.unregisterEntityModifier(modifier2);
-													modifier1 = new MoveModifier(5,vehiclSprite.getX(), ix2, iy, iy);
-													vehiclSprite.animate(400);
-													vehiclSprite.registerEntityModifier(modifier1);
+													vehicleSprite.unregisterEntityModifier(modifier2);
+													modifier1 = new MoveModifier(5,vehicleSprite.getX(), ix2, iy, iy);
+													vehicleSprite.animate(400);
+													vehicleSprite.registerEntityModifier(modifier1);
 												}
 
 												System.out.println("Bullock cart Touched");
@@ -2140,7 +2140,7 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 												return true;
 											};
 										};
-								vehiclSprite.animate(400);
+								vehicleSprite.animate(400);
 								modifier2 = new MoveModifier(8, fx, ix, iy, iy);
 								modifier2.addModifierListener(new IModifierListener<IEntity>() {
 									@Override
@@ -2148,21 +2148,21 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 
 									@Override
 									public void onModifierFinished(final IModifier<IEntity> pModifier,final IEntity pItem) {
-										vehiclSprite.stopAnimation(0);
+										vehicleSprite.stopAnimation(0);
 									}
 								});
 
-								vehiclSprite.registerEntityModifier(modifier2);
+								vehicleSprite.registerEntityModifier(modifier2);
 
-								vehiclSprite.setZIndex(-50);
-								mScene.attachChild(vehiclSprite);
+								vehicleSprite.setZIndex(-50);
+								mScene.attachChild(vehicleSprite);
 
 								mScene.sortChildren();
-								mScene.registerTouchArea(vehiclSprite);
+								mScene.registerTouchArea(vehicleSprite);
 
 							}else if (vindex == 5) {
 								iy = CAMERA_HEIGHT - 395;
-								vehiclSprite = new AnimatedSprite(ix2, iy, vehicleRegion5right,
+								vehicleSprite = new AnimatedSprite(ix2, iy, vehicleRegion5right,
 										getVertexBufferObjectManager()) {
 									@Override
 									public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -2170,11 +2170,11 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 											// Coming
 											set = true;
 
-											vehiclSprite.unregisterEntityModifier(modifier2);
+											vehicleSprite.unregisterEntityModifier(modifier2);
 
-											modifier1 = new MoveModifier(8, vehiclSprite.getX(), fx, iy,iy);
-											vehiclSprite.registerEntityModifier(modifier1);
-											vehiclSprite.animate(400);
+											modifier1 = new MoveModifier(8, vehicleSprite.getX(), fx, iy,iy);
+											vehicleSprite.registerEntityModifier(modifier1);
+											vehicleSprite.animate(400);
 										}
 
 										System.out.println("Auto Touched");
@@ -2182,7 +2182,7 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 										return true;
 									};
 								};
-								vehiclSprite.animate(400);
+								vehicleSprite.animate(400);
 								modifier2 = new MoveModifier(15, ix2, ix, iy, iy);
 								modifier2
 										.addModifierListener(new IModifierListener<IEntity>() {
@@ -2196,21 +2196,21 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 											public void onModifierFinished(
 													final IModifier<IEntity> pModifier,
 													final IEntity pItem) {
-												vehiclSprite.stopAnimation(0);
+												vehicleSprite.stopAnimation(0);
 											}
 										});
 
-								vehiclSprite.registerEntityModifier(modifier2);
+								vehicleSprite.registerEntityModifier(modifier2);
 
-								vehiclSprite.setZIndex(-50);
-								mScene.attachChild(vehiclSprite);
+								vehicleSprite.setZIndex(-50);
+								mScene.attachChild(vehicleSprite);
 								mScene.sortChildren();
-								mScene.registerTouchArea(vehiclSprite);
+								mScene.registerTouchArea(vehicleSprite);
 
 							} else if (vindex > 5) {
 								vindex = 1;
 								iy = CAMERA_HEIGHT - 345;
-								vehiclSprite = new AnimatedSprite(ix2,iy,vehicleRegion,
+								vehicleSprite = new AnimatedSprite(ix2,iy,vehicleRegion,
 										getVertexBufferObjectManager()) {
 									@Override
 									public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -2218,17 +2218,17 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 											// Coming
 											set = true;
 
-											vehiclSprite.unregisterEntityModifier(modifier2);
+											vehicleSprite.unregisterEntityModifier(modifier2);
 
-											modifier1 = new MoveModifier(8,vehiclSprite.getX(), fx, iy, iy);
-											vehiclSprite.animate(400);
-											vehiclSprite.registerEntityModifier(modifier1);
+											modifier1 = new MoveModifier(8,vehicleSprite.getX(), fx, iy, iy);
+											vehicleSprite.animate(400);
+											vehicleSprite.registerEntityModifier(modifier1);
 										}
 
 										return true;
 									};
 								};
-								vehiclSprite.animate(500);
+								vehicleSprite.animate(500);
 								modifier2 = new MoveModifier(15, ix2, ix,	iy, iy);
 								modifier2
 										.addModifierListener(new IModifierListener<IEntity>() {
@@ -2242,16 +2242,16 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 											public void onModifierFinished(
 													final IModifier<IEntity> pModifier,
 													final IEntity pItem) {
-												vehiclSprite.stopAnimation(0);
+												vehicleSprite.stopAnimation(0);
 											}
 										});
 
-								vehiclSprite.registerEntityModifier(modifier2);
+								vehicleSprite.registerEntityModifier(modifier2);
 
-								vehiclSprite.setZIndex(-50);
-								mScene.attachChild(vehiclSprite);
+								vehicleSprite.setZIndex(-50);
+								mScene.attachChild(vehicleSprite);
 								mScene.sortChildren();
-								mScene.registerTouchArea(vehiclSprite);
+								mScene.registerTouchArea(vehicleSprite);
 
 							}
 

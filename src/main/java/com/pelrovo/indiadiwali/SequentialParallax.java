@@ -416,7 +416,7 @@ public class SequentialParallax extends Entity {
 			return mScaledWidth;
 		}
 
-		public float getXpoisition() {
+		public float getXposition() {
 			return mXposition;
 		}
 	}
@@ -458,7 +458,7 @@ public class SequentialParallax extends Entity {
 			return mScaledWidth;
 		}
 
-		public float getXpoisition() {
+		public float getXposition() {
 			return mXposition;
 		}
 	}

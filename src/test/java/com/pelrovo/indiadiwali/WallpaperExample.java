@@ -44,7 +44,7 @@ public class WallpaperExample {
 			System.out.println("  " + name(wallpaper, child) + " at ("
 					+ child.getX() + ", " + child.getY() + ")" + (child.isVisible() ? "" : " hidden") + moved);
 		}
-		AnimatedSprite vehicle = wallpaper.get("vehiclSprite");
+		AnimatedSprite vehicle = wallpaper.get("vehicleSprite");
 		System.out.println("Vehicle " + (Integer) wallpaper.get("vindex") + " (1 is the car) at X " + vehicle.getX());
 	}
 

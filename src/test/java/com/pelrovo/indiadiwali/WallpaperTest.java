@@ -168,7 +168,7 @@ public class WallpaperTest {
 		String[] regions = { "vehicleRegion3right", "vehicleRegion4", "vehicleRegion2right", "vehicleRegion5right", "vehicleRegion" };
 		boolean[] fromRight = { true, false, true, false, false };
 		for (int k = 0; k <= regions.length; k++) {
-			AnimatedSprite vehicle = wallpaper.get("vehiclSprite");
+			AnimatedSprite vehicle = wallpaper.get("vehicleSprite");
 			for (int s = 0; s < 45 && vehicle.getX() != 300; s++) {
 				idle(1);
 			}
@@ -177,11 +177,11 @@ public class WallpaperTest {
 				break;
 			}
 			wallpaper.tapCentre(vehicle);
-			for (int s = 0; s < 50 && wallpaper.get("vehiclSprite") == vehicle; s++) {
+			for (int s = 0; s < 50 && wallpaper.get("vehicleSprite") == vehicle; s++) {
 				idle(0.5);
 			}
 			assertFalse(wallpaper.children(Entity.class).contains(vehicle));
-			AnimatedSprite next = wallpaper.get("vehiclSprite");
+			AnimatedSprite next = wallpaper.get("vehicleSprite");
 			assertEquals(k == 4 ? 1 : k + 2, (int) (Integer) wallpaper.get("vindex"));
 			assertEquals(((ITextureRegion) wallpaper.get(regions[k])).getWidth(), next.getWidth(), 0f);
 			assertEquals(fromRight[k], next.getX() > 300);
