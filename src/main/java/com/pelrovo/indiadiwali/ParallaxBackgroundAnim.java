@@ -70,8 +70,8 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 	private static int CAMERA_HEIGHT = 1024;
 
 
-	private static int A_COL = 2;
-	private static int A_ROW = 1;
+	private static int VEHICLE_TILE_ROWS = 2;
+	private static int VEHICLE_TILE_COLUMNS = 1;
 	
 	
 
@@ -385,16 +385,15 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 		// Vehicles
 		this.vehicleTexture = new BitmapTextureAtlas(this.getTextureManager(),
 				377, 413, TextureOptions.BILINEAR);
-		// A_ROW is passed as the tile column count and A_COL as the row count. Each vehicle sheet
-		// is therefore read as 1 column by 2 rows, two frames stacked vertically, which
+		// Each vehicle sheet is read as 1 column by 2 rows, two frames stacked vertically, which
 		// animate(400) alternates.
 		this.vehicleRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(
-				this.vehicleTexture, this, "car_lr.png", 0, 0, A_ROW, A_COL);
+				this.vehicleTexture, this, "car_lr.png", 0, 0, VEHICLE_TILE_COLUMNS, VEHICLE_TILE_ROWS);
 		
 		this.vehicleTexture4 = new BitmapTextureAtlas(this.getTextureManager(),
 				300, 500, TextureOptions.BILINEAR);
 		this.vehicleRegion4 = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(
-				this.vehicleTexture4, this,"rickshaw.png", 0, 0, A_ROW, A_COL);
+				this.vehicleTexture4, this,"rickshaw.png", 0, 0, VEHICLE_TILE_COLUMNS, VEHICLE_TILE_ROWS);
 		
 
 		// Right side vehicles
@@ -402,18 +401,18 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 				this.getTextureManager(), 363, 501, TextureOptions.BILINEAR);
 		
 		this.vehicleRegion2right = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(
-				this.vehicleTexture2right, this, "scooter_r.png", 0, 0, A_ROW,
-				A_COL);
+				this.vehicleTexture2right, this, "scooter_r.png", 0, 0, VEHICLE_TILE_COLUMNS,
+				VEHICLE_TILE_ROWS);
 		this.vehicleTexture3right = new BitmapTextureAtlas(
 				this.getTextureManager(), 400, 500, TextureOptions.BILINEAR);
 		this.vehicleRegion3right = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(
-				this.vehicleTexture3right, this, "bullock_r.png", 0, 0, A_ROW,
-				A_COL);
+				this.vehicleTexture3right, this, "bullock_r.png", 0, 0, VEHICLE_TILE_COLUMNS,
+				VEHICLE_TILE_ROWS);
 		this.vehicleTexture5right = new BitmapTextureAtlas(
 				this.getTextureManager(), 400, 500, TextureOptions.BILINEAR);
 		this.vehicleRegion5right = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(
-				this.vehicleTexture5right, this, "auto_r.png", 0, 0, A_ROW,
-				A_COL);
+				this.vehicleTexture5right, this, "auto_r.png", 0, 0, VEHICLE_TILE_COLUMNS,
+				VEHICLE_TILE_ROWS);
 		
 		this.rocketAtlas = new BitmapTextureAtlas(this.getTextureManager(),
 				20, 100);
@@ -897,7 +896,7 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 			this.kidAtlas.clearTextureAtlasSources();
 			BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.kidAtlas, ParallaxBackgroundAnim.this, "kid_independence.png", 0, 0, 3, 2);
 			this.vehicleTexture.clearTextureAtlasSources();
-			BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.vehicleTexture, ParallaxBackgroundAnim.this, "car_lr_independence.png",0, 0, A_ROW, A_COL);
+			BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.vehicleTexture, ParallaxBackgroundAnim.this, "car_lr_independence.png",0, 0, VEHICLE_TILE_COLUMNS, VEHICLE_TILE_ROWS);
 		}
 		else{
 			this.isDate=false;
@@ -913,7 +912,7 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 			kidAtlas.clearTextureAtlasSources();
 			BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.kidAtlas, ParallaxBackgroundAnim.this, "kid.png", 0, 0, 3, 2);
 			vehicleTexture.clearTextureAtlasSources();
-			BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.vehicleTexture, ParallaxBackgroundAnim.this, "car_lr.png",0, 0, A_ROW, A_COL);
+			BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.vehicleTexture, ParallaxBackgroundAnim.this, "car_lr.png",0, 0, VEHICLE_TILE_COLUMNS, VEHICLE_TILE_ROWS);
 			this.flag.setVisible(true);
 			this.couple.setVisible(false);
 		}
@@ -1615,7 +1614,7 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 						kidAtlas.clearTextureAtlasSources();
 						BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(kidAtlas, ParallaxBackgroundAnim.this, "kid_independence.png", 0, 0, 3, 2);
 						vehicleTexture.clearTextureAtlasSources();
-						BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(vehicleTexture, ParallaxBackgroundAnim.this, "car_lr_independence.png",0, 0, A_ROW, A_COL);
+						BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(vehicleTexture, ParallaxBackgroundAnim.this, "car_lr_independence.png",0, 0, VEHICLE_TILE_COLUMNS, VEHICLE_TILE_ROWS);
 						flag.setVisible(true);
 						festivalSprite.setVisible(false);
 					}
@@ -1625,7 +1624,7 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 						kidAtlas.clearTextureAtlasSources();
 						BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(kidAtlas, ParallaxBackgroundAnim.this, "kid.png", 0, 0, 3, 2);
 						vehicleTexture.clearTextureAtlasSources();
-						BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(vehicleTexture, ParallaxBackgroundAnim.this, "car_lr.png",0, 0, A_ROW, A_COL);
+						BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(vehicleTexture, ParallaxBackgroundAnim.this, "car_lr.png",0, 0, VEHICLE_TILE_COLUMNS, VEHICLE_TILE_ROWS);
 						flag.setVisible(false);
 						couple.setVisible(false);
 						heart1.setVisible(false);
@@ -2364,7 +2363,7 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 				this.kidAtlas.clearTextureAtlasSources();
 				BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.kidAtlas, ParallaxBackgroundAnim.this, "kid_independence.png", 0, 0, 3, 2);
 				this.vehicleTexture.clearTextureAtlasSources();
-				BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.vehicleTexture, ParallaxBackgroundAnim.this, "car_lr_independence.png",0, 0, A_ROW, A_COL);
+				BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.vehicleTexture, ParallaxBackgroundAnim.this, "car_lr_independence.png",0, 0, VEHICLE_TILE_COLUMNS, VEHICLE_TILE_ROWS);
 				this.festivalSprite.setVisible(false);
 			}
 		
@@ -2389,7 +2388,7 @@ public class ParallaxBackgroundAnim extends BaseLiveWallpaperService {
 			this.kidAtlas.clearTextureAtlasSources();
 			BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.kidAtlas, ParallaxBackgroundAnim.this, "kid.png", 0, 0, 3, 2);
 			this.vehicleTexture.clearTextureAtlasSources();
-			BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.vehicleTexture, ParallaxBackgroundAnim.this, "car_lr.png",0, 0, A_ROW, A_COL);
+			BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.vehicleTexture, ParallaxBackgroundAnim.this, "car_lr.png",0, 0, VEHICLE_TILE_COLUMNS, VEHICLE_TILE_ROWS);
 			this.flag.setVisible(false);
 			this.couple.setVisible(false);
 			this.heart1.setVisible(false);
