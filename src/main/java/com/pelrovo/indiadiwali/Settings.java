@@ -131,8 +131,8 @@ public class Settings extends PreferenceActivity {
 				return false;
 			}
 		});
-		Preference ram= findPreference("durga");
-		ram.setOnPreferenceClickListener(new OnPreferenceClickListener() {
+		Preference durga= findPreference("durga");
+		durga.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 			
 			@Override
 			public boolean onPreferenceClick(Preference arg0) {
